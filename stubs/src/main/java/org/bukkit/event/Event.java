@@ -1,0 +1,22 @@
+// Stand-in for the Bukkit 1.14.4 API: base class of all events.
+package org.bukkit.event;
+
+public abstract class Event {
+	private final boolean async;
+	private String name;
+
+	public Event() { this(false); }
+
+	public Event(boolean isAsync) { this.async = isAsync; }
+
+	public String getEventName() {
+		if (name == null) name = getClass().getSimpleName();
+		return name;
+	}
+
+	public abstract HandlerList getHandlers();
+
+	public final boolean isAsynchronous() { return async; }
+
+	public enum Result { DENY, DEFAULT, ALLOW }
+}
