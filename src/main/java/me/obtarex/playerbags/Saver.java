@@ -5,14 +5,15 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import me.obtarex.playerbags.bag.Bag;
 import me.obtarex.playerbags.util.PlayerFiles;
 
 /**
- * Set once, when Saver is first used, so Main.getInstance() must already return the plugin by
+ * Set once, when Saver is first used, so PlayerBags.INSTANCE must already hold the plugin by
  * then.
  */
 public class Saver {
-	private static Main main = Main.getInstance();
+	private static PlayerBags main = PlayerBags.INSTANCE;
 	
 	
 	/**

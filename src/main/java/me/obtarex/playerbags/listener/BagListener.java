@@ -1,7 +1,9 @@
 package me.obtarex.playerbags.listener;
 
+import me.obtarex.playerbags.util.config.Config;
+import me.obtarex.playerbags.bag.BagsHandler;
 import me.obtarex.playerbags.Lang;
-import me.obtarex.playerbags.Main;
+import me.obtarex.playerbags.PlayerBags;
 import me.obtarex.playerbags.Permissions;
 import me.obtarex.playerbags.util.Util;
 
@@ -16,11 +18,11 @@ import org.bukkit.inventory.Inventory;
 
 public class BagListener implements Listener {
 	
-	private Main plugin;
+	private PlayerBags plugin;
 	private String prefix;
 	
 	public BagListener() {
-		this.plugin = Main.getInstance();
+		this.plugin = PlayerBags.INSTANCE;
 		
 		this.prefix = ChatColor.translateAlternateColorCodes('&', Lang.PREFIX.toString()); // Load prefix
 	}
@@ -36,13 +38,13 @@ public class BagListener implements Listener {
 			
 			// Only chests whose title equals the configured bag header with its colour codes
 			// stripped count as bags. Every other chest returns here untouched.
-			if (!inventoryTop.getName().equals(ChatColor.stripColor(plugin.configString("bags.header")))) return;
+			if (!inventoryTop.getName().equals(ChatColor.stripColor(Config.bagHeader.color()))) return;
 			Player player = (Player) event.getPlayer();
 			
 			Inventory bagInventory = null;
 			
 			// Look up the player's own bag; a NullPointerException leaves it unset
-			try { bagInventory = plugin.bags.get(player.getUniqueId()); } catch (NullPointerException e) {}
+			try { bagInventory = BagsHandler.bags.get(player.getUniqueId()).getInventory(); } catch (NullPointerException e) {}
 			
 			if (bagInventory != null) {
 				

@@ -1,8 +1,9 @@
 package me.obtarex.playerbags.listener;
 
-import me.obtarex.playerbags.Bag;
+import me.obtarex.playerbags.bag.BagsHandler;
+import me.obtarex.playerbags.bag.Bag;
 import me.obtarex.playerbags.Lang;
-import me.obtarex.playerbags.Main;
+import me.obtarex.playerbags.PlayerBags;
 import me.obtarex.playerbags.Permissions;
 import me.obtarex.playerbags.api.event.BagOpenEvent;
 import me.obtarex.playerbags.util.Util;
@@ -20,11 +21,11 @@ import org.bukkit.inventory.Inventory;
 
 public class BagPermissionListener implements Listener {
 
-	private Main main;
+	private PlayerBags main;
 	private String prefix = ChatColor.translateAlternateColorCodes('&', Lang.PREFIX.toString());
 
 	public BagPermissionListener(){
-		this.main = Main.getInstance();
+		this.main = PlayerBags.INSTANCE;
 	}
 
 	@EventHandler
@@ -40,7 +41,7 @@ public class BagPermissionListener implements Listener {
 			Player p = (Player) e.getPlayer();
 			Bag bag = null;
 			try {
-				bag = main.bags.get(p.getUniqueId());
+				bag = BagsHandler.bags.get(p.getUniqueId());
 			} catch (NullPointerException ex){
 			}
 

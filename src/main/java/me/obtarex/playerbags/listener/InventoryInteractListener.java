@@ -2,10 +2,11 @@ package me.obtarex.playerbags.listener;
 
 import java.util.UUID;
 
-import me.obtarex.playerbags.Bag;
-import me.obtarex.playerbags.BagSize;
+import me.obtarex.playerbags.bag.BagsHandler;
+import me.obtarex.playerbags.bag.Bag;
+import me.obtarex.playerbags.bag.BagSize;
 import me.obtarex.playerbags.Lang;
-import me.obtarex.playerbags.Main;
+import me.obtarex.playerbags.PlayerBags;
 import me.obtarex.playerbags.Permissions;
 import me.obtarex.playerbags.api.event.BagAction;
 import me.obtarex.playerbags.api.event.BagEditEvent;
@@ -30,11 +31,11 @@ import org.bukkit.inventory.ItemStack;
 
 public class InventoryInteractListener implements Listener{
 	
-	public Main m;
+	public PlayerBags m;
 	private String prefix = Lang.PREFIX.toString();
 	
 	public InventoryInteractListener(){
-		this.m = Main.getInstance();
+		this.m = PlayerBags.INSTANCE;
 	}
 	
 	@EventHandler (priority = EventPriority.NORMAL)
@@ -64,7 +65,7 @@ public class InventoryInteractListener implements Listener{
 		if (Util.isPlayerBag(e.getClickedInventory())) {
 			Bag bag = Util.getAssociatedBag(e.getClickedInventory());
 
-			if (e.getWhoClicked() == bag.getOwner()) {
+			if (e.getWhoClicked().getUniqueId().equals(bag.getOwner())) {
 
 				if (e.getClick() == ClickType.SHIFT_LEFT || e.getClick() == ClickType.SHIFT_RIGHT) {
 					BagEditEvent event = new BagEditEvent((Player) e.getWhoClicked(), bag, true, true,
@@ -177,7 +178,7 @@ public class InventoryInteractListener implements Listener{
 				if (id == null) return;
 				
 				Bag bag = new Bag(id, top, BagSize.TINY);
-				m.bags.put(id, bag);
+				BagsHandler.bags.put(id, bag);
 				
 			}
 		}

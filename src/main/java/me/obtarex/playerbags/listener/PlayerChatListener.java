@@ -3,8 +3,8 @@ package me.obtarex.playerbags.listener;
 import java.util.HashMap;
 import java.util.UUID;
 
-import me.obtarex.playerbags.Bag;
-import me.obtarex.playerbags.BagSize;
+import me.obtarex.playerbags.bag.Bag;
+import me.obtarex.playerbags.bag.BagSize;
 import me.obtarex.playerbags.Lang;
 import me.obtarex.playerbags.api.event.BagAction;
 import me.obtarex.playerbags.api.event.BagEditEvent;
@@ -45,7 +45,7 @@ public class PlayerChatListener implements Listener {
 					
 					bag.convertToSize(size);
 					e.getPlayer().sendMessage(prefix + Lang.MAIN_SETSIZE_SUCCESS.toString()
-							.replace("%target%", vowel(bag.getOwner().getName()))
+							.replace("%target%", vowel(bag.getPlayer().getName()))
 							.replaceAll("%size%", size.toString()));
 					
 				}

@@ -2,7 +2,7 @@ package me.obtarex.playerbags.listener;
 
 import java.util.ListIterator;
 
-import me.obtarex.playerbags.Bag;
+import me.obtarex.playerbags.bag.Bag;
 import me.obtarex.playerbags.Lang;
 import me.obtarex.playerbags.Permissions;
 import me.obtarex.playerbags.api.event.BagAction;
@@ -38,7 +38,7 @@ public class PlayerDeathListener implements Listener {
 			Bukkit.getServer().getPluginManager().callEvent(event);
 			if (!event.isCancelled()){
 			
-				bag.clearContents();
+				bag.clear();
 				p.sendMessage(prefix + Lang.BAGS_LOST.toString());
 			
 			}

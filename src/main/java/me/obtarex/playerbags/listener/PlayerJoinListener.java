@@ -1,8 +1,8 @@
 package me.obtarex.playerbags.listener;
 
-import me.obtarex.playerbags.Bag;
-import me.obtarex.playerbags.BagSize;
-import me.obtarex.playerbags.Main;
+import me.obtarex.playerbags.bag.BagsHandler;
+import me.obtarex.playerbags.bag.Bag;
+import me.obtarex.playerbags.bag.BagSize;
 import me.obtarex.playerbags.api.event.BagAction;
 import me.obtarex.playerbags.api.event.BagEditEvent;
 import me.obtarex.playerbags.util.PlayerFiles;
@@ -21,12 +21,12 @@ public class PlayerJoinListener implements Listener {
 		Player p = e.getPlayer();
 		
 		if (!Util.hasBag(p)) {
-			Bag bag = Bag.createNew(p, BagSize.TINY);
+			Bag bag = new Bag(p, BagSize.TINY);
 
 			BagEditEvent event = new BagEditEvent(p, bag, true, true, BagAction.CREATE);
 			Bukkit.getServer().getPluginManager().callEvent(event);
 
-			Main.getInstance().bags.put(e.getPlayer().getUniqueId(), bag);
+			BagsHandler.bags.put(e.getPlayer().getUniqueId(), bag);
 
 			
 			PlayerFiles pFileSaver = new PlayerFiles(p.getUniqueId());

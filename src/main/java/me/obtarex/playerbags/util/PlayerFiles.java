@@ -5,9 +5,9 @@ import java.io.IOException;
 import java.util.List;
 import java.util.UUID;
 
-import me.obtarex.playerbags.Bag;
-import me.obtarex.playerbags.BagSize;
-import me.obtarex.playerbags.Main;
+import me.obtarex.playerbags.bag.Bag;
+import me.obtarex.playerbags.bag.BagSize;
+import me.obtarex.playerbags.PlayerBags;
 import me.obtarex.playerbags.util.config.ConfigHandler;
 
 import org.bukkit.Bukkit;
@@ -19,7 +19,7 @@ import org.bukkit.inventory.ItemStack;
 
 public class PlayerFiles {
 
-	private Main m = Main.getInstance();
+	private PlayerBags m = PlayerBags.INSTANCE;
 	
 	private UUID u;
 	private File pData;
@@ -45,9 +45,9 @@ public class PlayerFiles {
 	    	pData.createNewFile();
 	    } 
 	    catch (Exception e) {
-	    	m.log.severe("Failed to create player-specific save file for " + m.getServer().getOfflinePlayer(u).getName() + ", caused by the following error:");
-	    	m.log.severe(e.getClass().getName() + ": " + e.getMessage());
-	    	m.log.severe("If this error keeps occurring, please report this to plugin developer with full console logs of your server. Full error log:");
+	    	m.getLogger().severe("Failed to create player-specific save file for " + m.getServer().getOfflinePlayer(u).getName() + ", caused by the following error:");
+	    	m.getLogger().severe(e.getClass().getName() + ": " + e.getMessage());
+	    	m.getLogger().severe("If this error keeps occurring, please report this to plugin developer with full console logs of your server. Full error log:");
 	    	e.printStackTrace();
 	    }
 		// Defaults are written even when createNewFile fails. They only land on disk if the later
@@ -88,9 +88,9 @@ public class PlayerFiles {
 			pDataConfig.save(pData);
 	    }
 	    catch (IOException e) {
-	    	m.log.severe("Failed to save data to player-specific save file for " + m.getServer().getOfflinePlayer(u).getName() + ", caused by the following error:");
-	    	m.log.severe(e.getClass().getName() + ": " + e.getMessage());
-	    	m.log.severe("If this error keeps occurring, please report this to plugin developer with full console logs of your server. Full error log:");
+	    	m.getLogger().severe("Failed to save data to player-specific save file for " + m.getServer().getOfflinePlayer(u).getName() + ", caused by the following error:");
+	    	m.getLogger().severe(e.getClass().getName() + ": " + e.getMessage());
+	    	m.getLogger().severe("If this error keeps occurring, please report this to plugin developer with full console logs of your server. Full error log:");
 	    	e.printStackTrace();
 	    }
 	}
@@ -99,7 +99,7 @@ public class PlayerFiles {
 	 * Saves a bag's owner, size and contents to disk.
 	 */
 	public void saveBag(Bag bag) {
-		pDataConfig.set("owner", bag.getOwner().getName());
+		pDataConfig.set("owner", bag.getPlayer().getName());
 		pDataConfig.set("size", bag.getSize().toString());
 		
 		// Contents are stored as a list, and loadBag casts them back to List<ItemStack>.

@@ -6,9 +6,10 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.UUID;
 
-import me.obtarex.playerbags.Bag;
-import me.obtarex.playerbags.BagSize;
-import me.obtarex.playerbags.Main;
+import me.obtarex.playerbags.bag.BagsHandler;
+import me.obtarex.playerbags.bag.Bag;
+import me.obtarex.playerbags.bag.BagSize;
+import me.obtarex.playerbags.PlayerBags;
 import me.obtarex.playerbags.util.config.ConfigHandler;
 
 import org.bukkit.Bukkit;
@@ -25,7 +26,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
 public class Util {
-	private static Main m;
+	private static PlayerBags m;
 	
 	private static ItemStack opener;
 	
@@ -34,7 +35,7 @@ public class Util {
 	 * any of them are called. opener stays null when opening by item is disabled.
 	 */
 	public Util() {	
-		m = Main.getInstance();
+		m = PlayerBags.INSTANCE;
 		if (ConfigHandler.itemOpenBag().get()) {
 			ItemStack item = new ItemStack(Material.valueOf(ConfigHandler.openerItem().get()));
 			ItemMeta meta = item.getItemMeta();
@@ -76,9 +77,9 @@ public class Util {
 	
 	public static void openBag(Player p) {
 		// A null entry is treated like a missing one and replaced by a new TINY bag.
-		if (!m.bags.containsKey(p.getUniqueId()) || m.bags.get(p.getUniqueId()) == null)
-			m.bags.put(p.getUniqueId(), Bag.createNew(p, BagSize.TINY));
-		p.openInventory(m.bags.get(p.getUniqueId()).getInventory());
+		if (!BagsHandler.bags.containsKey(p.getUniqueId()) || BagsHandler.bags.get(p.getUniqueId()) == null)
+			BagsHandler.bags.put(p.getUniqueId(), new Bag(p, BagSize.TINY));
+		p.openInventory(BagsHandler.bags.get(p.getUniqueId()).getInventory());
 	}
 	
 	public static boolean openTargetBag(Player p, String name) {
@@ -94,9 +95,9 @@ public class Util {
 	        		String sa = pf.getName().replaceAll("-", "").replaceAll(".yml", "");
 	        		String sb = sa.replaceAll("(\\w{8})(\\w{4})(\\w{4})(\\w{4})(\\w{12})", "$1-$2-$3-$4-$5");
 	        		id = UUID.fromString(sb);
-	        		// Only bags already loaded in m.bags are found. A saved file whose bag is not
+	        		// Only bags already loaded in BagsHandler.bags are found. A saved file whose bag is not
 	        		// loaded still returns false.
-	        		bag = m.bags.get(id);
+	        		bag = BagsHandler.bags.get(id);
 	        	}
 	        }
         }
@@ -109,19 +110,19 @@ public class Util {
 	}
 	
 	public static boolean openTargetBag(Player p, OfflinePlayer op) {	
-		if (!m.bags.containsKey(op.getUniqueId()))
+		if (!BagsHandler.bags.containsKey(op.getUniqueId()))
 			return false;
 		
-		Bag bag = m.bags.get(op.getUniqueId());
+		Bag bag = BagsHandler.bags.get(op.getUniqueId());
 		p.openInventory(bag.getInventory());
 		return true;
 	}
 	
 	public static boolean openTargetBag(Player p, UUID id) {
-		if (!m.bags.containsKey(id))
+		if (!BagsHandler.bags.containsKey(id))
 			return false;
 		
-		Bag bag = m.bags.get(id);
+		Bag bag = BagsHandler.bags.get(id);
 		p.openInventory(bag.getInventory());
 		return true;
 	}
@@ -139,7 +140,7 @@ public class Util {
 	        		String sa = pf.getName().replaceAll("-", "").replaceAll(".yml", "");
 	        		String sb = sa.replaceAll("(\\w{8})(\\w{4})(\\w{4})(\\w{4})(\\w{12})", "$1-$2-$3-$4-$5");
 	        		id = UUID.fromString(sb);
-	        		bag = m.bags.get(id);
+	        		bag = BagsHandler.bags.get(id);
 	        	}
 	        }
         }
@@ -153,9 +154,9 @@ public class Util {
 	 */
 	public static Bag getBag(Player p) {
 		// Unlike openBag, a key mapped to null is returned as null rather than replaced.
-		if (!m.bags.containsKey(p.getUniqueId()))
-			m.bags.put(p.getUniqueId(), Bag.createNew(p, BagSize.TINY));
-		return m.bags.get(p.getUniqueId());
+		if (!BagsHandler.bags.containsKey(p.getUniqueId()))
+			BagsHandler.bags.put(p.getUniqueId(), new Bag(p, BagSize.TINY));
+		return BagsHandler.bags.get(p.getUniqueId());
 	}
 	
 	/**
@@ -163,14 +164,14 @@ public class Util {
 	 * @param p The player to check for.
 	 */
 	public static boolean hasBag(Player p) {
-		if ((m.bags.containsKey(p.getUniqueId())) && (m.bags.get(p.getUniqueId()) != null))
+		if ((BagsHandler.bags.containsKey(p.getUniqueId())) && (BagsHandler.bags.get(p.getUniqueId()) != null))
 			return true;
 		return false;
 	}
 	
 	public static Inventory convertSize(Bag bag, BagSize newSize) {
 		Inventory newBag;
-		newBag = m.getServer().createInventory(null, newSize.toInt(), ChatColor.translateAlternateColorCodes('&', ConfigHandler.bagsHeader().get().replaceAll("%player%", vowel(bag.getOwner().getName()))));
+		newBag = m.getServer().createInventory(null, newSize.toInt(), ChatColor.translateAlternateColorCodes('&', ConfigHandler.bagsHeader().get().replaceAll("%player%", vowel(bag.getPlayer().getName()))));
 		
 		for (ItemStack item : bag.getContents()) {
 			if (item != null) {
@@ -181,9 +182,9 @@ public class Util {
 					newBag.setItem(newBag.firstEmpty(), item);
 				}
 				catch (Exception e) {
-					m.log.info("Error occured while converting bag from size '" + bag.getSize().toString() + "' to '" + newSize.toString() + "'.");
-					m.log.info(e.getClass().getSimpleName() + ": " + e.getMessage());
-					m.log.info("Please report this error to plugin developer. Full error log:");
+					m.getLogger().info("Error occured while converting bag from size '" + bag.getSize().toString() + "' to '" + newSize.toString() + "'.");
+					m.getLogger().info(e.getClass().getSimpleName() + ": " + e.getMessage());
+					m.getLogger().info("Please report this error to plugin developer. Full error log:");
 					e.printStackTrace();
 					return newBag;
 				}
@@ -194,8 +195,8 @@ public class Util {
 	}
 	
 	public static boolean isPlayerBag(Inventory inv) {
-		for (UUID id : m.bags.keySet()) {
-			Bag bag = m.bags.get(id);
+		for (UUID id : BagsHandler.bags.keySet()) {
+			Bag bag = BagsHandler.bags.get(id);
 			// Inventories are compared by reference, not by contents.
 			if (inv == bag.getInventory())
 				return true;
@@ -204,7 +205,7 @@ public class Util {
 	}
 	
 	public static Bag getAssociatedBag(Inventory inv) {
-		for (Map.Entry<UUID, Bag> entry : m.bags.entrySet()) {
+		for (Map.Entry<UUID, Bag> entry : BagsHandler.bags.entrySet()) {
 			Bag bag = entry.getValue();
 			OfflinePlayer p = Bukkit.getOfflinePlayer(entry.getKey());
 			
@@ -232,8 +233,8 @@ public class Util {
 	}
 	
 	public static OfflinePlayer getAssociatedPlayer(Inventory inv) {
-		for (UUID id : m.bags.keySet()) {
-			Bag bag = m.bags.get(id);
+		for (UUID id : BagsHandler.bags.keySet()) {
+			Bag bag = BagsHandler.bags.get(id);
 			if (inv == bag.getInventory())
 				return m.getServer().getOfflinePlayer(id);
 		}

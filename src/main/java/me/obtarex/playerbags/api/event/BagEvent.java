@@ -1,6 +1,6 @@
 package me.obtarex.playerbags.api.event;
 
-import me.obtarex.playerbags.Bag;
+import me.obtarex.playerbags.bag.Bag;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;

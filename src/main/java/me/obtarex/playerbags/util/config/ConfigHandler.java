@@ -1,6 +1,6 @@
 package me.obtarex.playerbags.util.config;
 
-import me.obtarex.playerbags.Main;
+import me.obtarex.playerbags.PlayerBags;
 
 public class ConfigHandler {
 
@@ -14,7 +14,7 @@ public class ConfigHandler {
     /**
      * Fixed when the class first loads, so the plugin instance must already exist by then.
      */
-    private static Main main = Main.getInstance();
+    private static PlayerBags main = PlayerBags.INSTANCE;
 
     /**
      * Constructing an instance only fills the static fields. Until one is built, every getter
