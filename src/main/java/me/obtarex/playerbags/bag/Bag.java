@@ -203,10 +203,9 @@ public class Bag {
 	}
 	
 	/**
-	 * Get the initial size of this Bag. NOTE: This may NOT always match the current inventory size.
-	 * For the current <i>actual</i> size use getInventory().getSize().
+	 * Get the size of this Bag, as created or as last set by convertToSize. This is the size that is saved.
 	 * 
-	 * @return The initial size of this Bag.
+	 * @return The size of this Bag.
 	 */
 	public BagSize getSize() { return size; }
 	/**
@@ -230,8 +229,9 @@ public class Bag {
 		}
 		
 		// The bag now holds a new Inventory object. Viewers of the old one, and identity lookups
-		// in BagsHandler, no longer match it. The size field is not updated.
+		// in BagsHandler, no longer match it. The size field takes the new size, which is saved.
 		this.bag = newBag;
+		this.size = newSize;
 		return false;
 	}
 	

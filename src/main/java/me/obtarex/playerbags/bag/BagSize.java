@@ -51,7 +51,7 @@ public enum BagSize {
 	}
 	
 	/**
-	 * Matching is case-sensitive. An unknown or null identifier gives TINY.
+	 * Matching is case-sensitive. An unknown or null identifier gives null.
 	 */
 	public static BagSize fromString(String identifier) {
 		if (TINY.identifiers.contains(identifier)) return TINY;
@@ -60,7 +60,7 @@ public enum BagSize {
 		if (LARGE.identifiers.contains(identifier)) return LARGE;
 		if (EXTRALARGE.identifiers.contains(identifier)) return EXTRALARGE;
 		if (MAX.identifiers.contains(identifier)) return MAX;
-		else { return TINY; }
+		else { return null; }
 	}
 	
 	/**

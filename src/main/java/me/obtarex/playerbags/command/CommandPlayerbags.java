@@ -245,7 +245,7 @@ public class CommandPlayerbags implements CommandExecutor {
 			} else {
 				BagsHandler.getBag(target).convertToSize(size);
 				sender.sendMessage(prefix
-						+ Lang.COMMAND_SIZE_CONFIRM.toString());
+						+ Lang.COMMAND_SIZE_SUCCESS.toString().replace("%target%", target.getName()).replace("%size%", size.toString()));
 				Logger.admin(sender.getName() + " has converted size of "
 						+ target.getName() + "'s bag to '" + size.toString()
 						+ "'.");

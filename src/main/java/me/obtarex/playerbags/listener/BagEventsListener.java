@@ -79,10 +79,17 @@ public class BagEventsListener implements Listener {
 		Bukkit.getServer().getPluginManager().callEvent(event);
 	}
 	
+	/** Clicks are called on InventoryClickEvent's own handler list, so they are passed on here. */
+	@EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
+	public void onBagClick(InventoryClickEvent e) { onBagEdit(e); }
+	
+	/** Drags are called on InventoryDragEvent's own handler list, so they are passed on here. */
+	@EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
+	public void onBagDrag(InventoryDragEvent e) { onBagEdit(e); }
+	
 	/** Registers any clicks or drags in bag inventories and instantiates the related
 	 *  AsyncBagEditEvent. Then, the event is called and the results are handled.
 	 */
-	@EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
 	public void onBagEdit(InventoryInteractEvent e) {
 		if (!(e.getWhoClicked() instanceof Player)) return;
 		if (!(e.getInventory().getHolder() instanceof BagHolder)) return;
