@@ -22,6 +22,7 @@ public final class Bukkit {
 	public static Player getPlayer(String name) { return server.getPlayer(name); }
 	public static OfflinePlayer getOfflinePlayer(String name) { return server.getOfflinePlayer(name); }
 	public static OfflinePlayer getOfflinePlayer(UUID id) { return server.getOfflinePlayer(id); }
+	public static boolean isPrimaryThread() { return server.isPrimaryThread(); }
 	public static Set<OfflinePlayer> getOperators() { return server.getOperators(); }
 	public static Inventory createInventory(InventoryHolder owner, int size) { return server.createInventory(owner, size); }
 	public static Inventory createInventory(InventoryHolder owner, int size, String title) { return server.createInventory(owner, size, title); }

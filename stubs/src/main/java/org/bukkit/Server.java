@@ -23,6 +23,7 @@ public interface Server {
 	OfflinePlayer getOfflinePlayer(UUID id);
 	Set<OfflinePlayer> getOperators();
 	PluginCommand getPluginCommand(String name);
+	boolean isPrimaryThread();
 	boolean dispatchCommand(CommandSender sender, String commandLine);
 	Inventory createInventory(InventoryHolder owner, int size);
 	Inventory createInventory(InventoryHolder owner, int size, String title);

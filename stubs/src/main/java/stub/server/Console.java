@@ -119,11 +119,20 @@ public final class Console {
 		return p;
 	}
 
+	/** Chat is asynchronous: it runs on a thread of its own, and the console waits for it. */
 	private void chat(StubPlayer p, String text) {
-		AsyncPlayerChatEvent e = new AsyncPlayerChatEvent(false, p, text, new LinkedHashSet<Player>(server.getOnlinePlayers()));
-		server.getPluginManager().callEvent(e);
-		if (e.isCancelled()) return;
-		for (Player r : e.getRecipients()) r.sendMessage(String.format(e.getFormat(), p.getDisplayName(), e.getMessage()));
+		Thread chat = new Thread(() -> {
+			AsyncPlayerChatEvent e = new AsyncPlayerChatEvent(true, p, text, new LinkedHashSet<Player>(server.getOnlinePlayers()));
+			server.getPluginManager().callEvent(e);
+			if (e.isCancelled()) return;
+			for (Player r : e.getRecipients()) r.sendMessage(String.format(e.getFormat(), p.getDisplayName(), e.getMessage()));
+		}, "Async Chat Thread - " + p.name);
+		chat.start();
+		try {
+			chat.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 	/** give NAME MATERIAL [amount] [ENCHANT:level] [display name words...] */

@@ -84,8 +84,13 @@ public class StubPluginManager implements PluginManager {
 		list.forEach(this::disablePlugin);
 	}
 
-	/** Runs the handlers of event.getHandlers() by priority; a throwing handler is logged and the rest still run. */
+	/**
+	 * Runs the handlers of event.getHandlers() by priority; a throwing handler is logged and the rest still run.
+	 * An asynchronous event must come from another thread than the main one, a synchronous one from the main one.
+	 */
 	public void callEvent(Event event) {
+		if (event.isAsynchronous() && server.isPrimaryThread()) throw new IllegalStateException(event.getEventName() + " cannot be triggered asynchronously from primary server thread.");
+		if (!event.isAsynchronous() && !server.isPrimaryThread()) throw new IllegalStateException(event.getEventName() + " cannot be triggered asynchronously from another thread.");
 		for (RegisteredListener r : event.getHandlers().getRegisteredListeners()) {
 			if (!r.getPlugin().isEnabled()) continue;
 			try {

@@ -23,6 +23,8 @@ public class StubServer implements Server {
 	private final StubScheduler scheduler = new StubScheduler();
 	private final Map<String, StubPlayer> online = new LinkedHashMap<>();
 	private final Map<UUID, String> known = new LinkedHashMap<>();
+	private final Map<UUID, String> profiles = new HashMap<>();
+	private final Thread primary = Thread.currentThread();
 	private final Set<UUID> ops = new LinkedHashSet<>();
 	private final Map<String, PluginCommand> commands = new HashMap<>();
 	private final File playersFile = new File("server-players.yml");
@@ -139,12 +141,13 @@ public class StubServer implements Server {
 		for (Map.Entry<UUID, String> e : known.entrySet()) {
 			if (e.getValue().equalsIgnoreCase(name)) return new StubOfflinePlayer(this, e.getKey(), e.getValue());
 		}
+		profiles.put(offlineUUID(name), name);
 		return new StubOfflinePlayer(this, offlineUUID(name), name);
 	}
 
 	public OfflinePlayer getOfflinePlayer(UUID id) {
 		Player p = getPlayer(id);
-		return p != null ? p : new StubOfflinePlayer(this, id, null);
+		return p != null ? p : new StubOfflinePlayer(this, id, profiles.get(id));
 	}
 
 	public Set<OfflinePlayer> getOperators() {
@@ -152,6 +155,9 @@ public class StubServer implements Server {
 		for (UUID id : ops) out.add(getOfflinePlayer(id));
 		return out;
 	}
+
+	/** The main thread is the one that made the server and runs the console. */
+	public boolean isPrimaryThread() { return Thread.currentThread() == primary; }
 
 	public boolean dispatchCommand(CommandSender sender, String commandLine) {
 		String[] parts = commandLine.split(" ");
