@@ -2,12 +2,14 @@ package me.obtarex.playerbags.event;
 
 import me.obtarex.playerbags.bag.Bag;
 
+import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
 
 /**
- * Bag edit event declared asynchronous (super(true, ...)). Listeners veto an edit by cancelling
+ * Bag edit event, asynchronous when it is made off the server's main thread (chat), synchronous
+ * on it (clicks, joins, deaths), as the server requires of callEvent. Listeners veto an edit by cancelling
  * it, and callers copy the cancelled flag back onto the inventory or chat event.
  */
 public class AsyncBagEditEvent extends BagEvent implements Cancellable {
@@ -17,7 +19,7 @@ public class AsyncBagEditEvent extends BagEvent implements Cancellable {
 	private BagAction action;
 	
 	public AsyncBagEditEvent(Player player, Bag bag, boolean isOwner, boolean hasPermission, BagAction action) {
-		super(true, player, bag);
+		super(!Bukkit.isPrimaryThread(), player, bag);
 		this.isOwner = isOwner;
 		this.hasPermission = hasPermission;
 		this.action = action;
