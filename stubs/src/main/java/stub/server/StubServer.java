@@ -141,8 +141,9 @@ public class StubServer implements Server {
 		for (Map.Entry<UUID, String> e : known.entrySet()) {
 			if (e.getValue().equalsIgnoreCase(name)) return new StubOfflinePlayer(this, e.getKey(), e.getValue());
 		}
-		profiles.put(offlineUUID(name), name);
-		return new StubOfflinePlayer(this, offlineUUID(name), name);
+		UUID id = offlineUUID(name);
+		profiles.put(id, name);
+		return new StubOfflinePlayer(this, id, name);
 	}
 
 	public OfflinePlayer getOfflinePlayer(UUID id) {
