@@ -69,6 +69,7 @@ public class Updater {
 	private static final int TIMEOUT = 5000;
 	// The version follows the last " v" of a file name, e.g. "PlayerBags v0.3".
 	private static final Pattern VERSION = Pattern.compile("^\\d+(\\.\\d+)*");
+	private static final Pattern NUMBER = Pattern.compile("^\\d{1,18}");
 	
 	private UpdateResult result;
 	private String latestName;
@@ -159,7 +160,7 @@ public class Updater {
 	
 	private static long number(String[] parts, int i) {
 		if (i >= parts.length) return 0;
-		Matcher m = Pattern.compile("^\\d{1,18}").matcher(parts[i].trim());
+		Matcher m = NUMBER.matcher(parts[i].trim());
 		return m.find() ? Long.parseLong(m.group()) : 0;
 	}
 	
