@@ -137,7 +137,8 @@ public class StubServer implements Server {
 	}
 
 	public OfflinePlayer getOfflinePlayer(String name) {
-		if (getPlayer(name) != null) return getPlayer(name);
+		StubPlayer player = getPlayer(name);
+		if (player != null) return player;
 		for (Map.Entry<UUID, String> e : known.entrySet()) {
 			if (e.getValue().equalsIgnoreCase(name)) return new StubOfflinePlayer(this, e.getKey(), e.getValue());
 		}
