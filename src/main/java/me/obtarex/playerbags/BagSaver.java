@@ -54,6 +54,8 @@ public class BagSaver {
 		for (File dataFile : dataFiles) {
 			// Rebuild the dashed UUID from the file name
 			String s = dataFile.getName().replaceAll("-", "").replaceAll(".yml", "");
+			// A file or folder whose name is no player id, such as a backup, holds no bag
+			if (!s.matches("[0-9a-fA-F]{32}")) continue;
 			// Dashes are stripped and then put back in 8-4-4-4-12 groups, so a 32-character name
 			// yields the same UUID whether or not it was dashed.
 			UUID id = UUID.fromString(s.replaceAll("(\\w{8})(\\w{4})(\\w{4})(\\w{4})(\\w{12})", "$1-$2-$3-$4-$5"));

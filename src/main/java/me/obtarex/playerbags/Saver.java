@@ -51,6 +51,8 @@ public class Saver {
 			for (File pf: pfiles) {
 				/* Acquire the player uuid */
 				String fileName = pf.getName().replaceAll("-", "").replaceAll(".yml", "");
+				// A file or folder whose name is no player id, such as a backup, holds no bag
+				if (!fileName.matches("[0-9a-fA-F]{32}")) continue;
 				String uuidString = fileName.replaceAll("(\\w{8})(\\w{4})(\\w{4})(\\w{4})(\\w{12})", "$1-$2-$3-$4-$5");
 				UUID id = UUID.fromString(uuidString);
 				

@@ -56,4 +56,17 @@ class StartIT {
 		assertTrue(out.contains("[show Alice] top 0: DIAMOND_SWORD x1 \"Excalibur\" enchants={DURABILITY=3}"));
 		assertTrue(out.contains("[show Alice] top 1: STONE x20"));
 	}
+
+	@Test
+	void filesInTheBagsFolderThatHoldNoSavedBagDoNotStopTheStart() throws Exception {
+		TestServer server = new TestServer(dir);
+		UUID bob = UUID.nameUUIDFromBytes("OfflinePlayer:Bob".getBytes(StandardCharsets.UTF_8));
+		server.write("plugins/PlayerBags/bags/notes.txt", "backup\n");
+		// The form PlayerData.createDefaults writes: an empty section for the contents.
+		server.write("plugins/PlayerBags/bags/" + bob + ".yml", "owner: Bob\nsize: tiny\ncontents: {}\n");
+		String out = server.run("join Bob", "Bob rightclick air", "Bob show");
+
+		assertTrue(out.contains("[INFO] [PlayerBags] Enabled PlayerBags version 0.2 for Spigot 1.14.4."));
+		assertTrue(out.contains("[show Bob] open: Bob's Bag (9 slots)"));
+	}
 }

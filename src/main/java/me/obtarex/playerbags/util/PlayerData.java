@@ -2,6 +2,7 @@ package me.obtarex.playerbags.util;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -93,8 +94,9 @@ public class PlayerData {
 		
 		BagSize size = BagSize.fromString(filec.getString("size"));
 		
-		// The "contents" key is read as a list, which is the form save(Bag) writes.
-		ItemStack[] contents = ((List<Object>) filec.get("contents")).toArray(new ItemStack[0]);
+		// The "contents" key is read as a list, which is the form save(Bag) writes. The empty
+		// section that createDefaults writes reads as an empty list.
+		ItemStack[] contents = ((List<Object>) filec.getList("contents", new ArrayList<Object>())).toArray(new ItemStack[0]);
 		
 		// If the file holds more items than its stated size allows, the size is raised to the
 		// nearest size that fits them.
@@ -111,7 +113,7 @@ public class PlayerData {
 		try {
 			// setContents throws when given more items than the inventory holds. In that case the
 			// bag is returned with no items.
-			inv.setContents(((List<Object>) filec.get("contents")).toArray(new ItemStack[0]));
+			inv.setContents(contents);
 		} catch (IllegalArgumentException ex) {
 			Logger.debug("Item amount still exceeds BagSize limit. Please report this error to plugin developer. Continuing with empty bag.");
 		}

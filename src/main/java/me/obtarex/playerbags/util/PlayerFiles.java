@@ -2,6 +2,7 @@ package me.obtarex.playerbags.util;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -70,9 +71,9 @@ public class PlayerFiles {
 		// never overwrite saved data.
 		if (pData.length() <= 0) {
 			pDataConfig.set("owner", m.getServer().getOfflinePlayer(u).getName());
-			// The default size is stored as the number 9, while saveBag stores the BagSize's
-			// toString. loadBag reads either with getString.
-			pDataConfig.set("size", Integer.valueOf(9));
+			// The default size is stored as the BagSize's toString, as saveBag stores it, so
+			// loadBag reads it back with getString.
+			pDataConfig.set("size", BagSize.TINY.toString());
 			
 			pDataConfig.createSection("contents");
 			
@@ -117,7 +118,8 @@ public class PlayerFiles {
 		// The title must keep the owner-name-plus-suffix form, because Util.getAssociatedBag
 		// strips that suffix to find the owner.
 		Inventory inv = Bukkit.createInventory(null, size.toInt(), ChatColor.translateAlternateColorCodes('&', ConfigHandler.bagsHeader().get().replaceAll("%player%", vowel(pDataConfig.getString("owner")))));
-		inv.setContents(((List<ItemStack>) pDataConfig.get("contents")).toArray(new ItemStack[0]));
+		// The empty section that createPlayerDefaults writes reads as an empty list.
+		inv.setContents(((List<ItemStack>) pDataConfig.getList("contents", new ArrayList<ItemStack>())).toArray(new ItemStack[0]));
 		
 		Bag bag = new Bag(u, inv, size);
 		return bag;
