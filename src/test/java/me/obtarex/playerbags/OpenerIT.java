@@ -1,5 +1,6 @@
 package me.obtarex.playerbags;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -17,7 +18,8 @@ class OpenerIT {
 	void rightClickWithTheOpenerOpensTheBag() throws Exception {
 		String out = new TestServer(dir).run("join Alice", "Alice rightclick air", "Alice show");
 
-		assertTrue(out.contains("Alice opened Alice's Bag"));
+		// The event comes once per hand; the bag opens once.
+		assertEquals(2, out.split("Alice opened Alice's Bag").length);
 		assertTrue(out.contains("Alice right-clicked AIR: cancelled"));
 		assertTrue(out.contains("[show Alice] open: Alice's Bag (9 slots)"));
 	}
@@ -50,5 +52,14 @@ class OpenerIT {
 		assertFalse(out.contains("You can not drop your bag."));
 		assertTrue(out.contains("[show Alice] open: none\n[show Alice] inventory 0: PAINTING x1"));
 		assertFalse(out.contains("[show Alice] cursor"));
+	}
+
+	@Test
+	void aBlockedPlacingThatNoDropFollowsLeavesTheNextDropTold() throws Exception {
+		// Another plug-in cancels the drop that closing the view causes, so PlayerBags never sees it.
+		String out = new TestServer(dir).withTestPlugin().run("join Alice", "bagtest cancel drop", "Alice rightclick air",
+				"Alice click 0 LEFT bottom", "Alice click 4 LEFT top", "bagtest cancel none", "Alice drop");
+
+		assertTrue(out.contains("[to Alice] [PlayerBags] You can not drop your bag."));
 	}
 }

@@ -160,10 +160,15 @@ public final class Console {
 				public Material getType() { return m; }
 				public BlockState getState() { return null; }
 			};
-			PlayerInteractEvent e = new PlayerInteractEvent(p, m == null ? Action.RIGHT_CLICK_AIR : Action.RIGHT_CLICK_BLOCK,
-				inv.getItem(inv.getHeldItemSlot()), block, m == null ? null : BlockFace.UP);
-			server.getPluginManager().callEvent(e);
-			println(p.name + " right-clicked " + (m == null ? "AIR" : m.name()) + ": " + (e.isCancelled() ? "cancelled" : "allowed"));
+			// As the client does when the main hand's item has no use there, it asks once per hand, main
+			// hand first; the stand-in keeps no item in the off hand.
+			for (EquipmentSlot hand : EquipmentSlot.values()) {
+				PlayerInteractEvent e = new PlayerInteractEvent(p, m == null ? Action.RIGHT_CLICK_AIR : Action.RIGHT_CLICK_BLOCK,
+					hand == EquipmentSlot.HAND ? inv.getItem(inv.getHeldItemSlot()) : null, block, m == null ? null : BlockFace.UP, hand);
+				server.getPluginManager().callEvent(e);
+				println(p.name + " right-clicked " + (m == null ? "AIR" : m.name()) + (hand == EquipmentSlot.HAND ? "" : " with the off hand")
+					+ ": " + (e.isCancelled() ? "cancelled" : "allowed"));
+			}
 			break;
 		}
 		case "click": click(p, w); break;

@@ -19,6 +19,7 @@ import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 
 public class OpenerListener implements Listener {
 	
@@ -36,6 +37,8 @@ public class OpenerListener implements Listener {
 	@EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = false)
 	public void onInteractOpener(PlayerInteractEvent e) {
 		if (!Config.openBagItem.get()) return;
+		// The event comes once per hand; only the main hand's opens the bag.
+		if (e.getHand() != EquipmentSlot.HAND) return;
 		if (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 			Player p = e.getPlayer();
 			if (p.hasPermission(Permissions.bag)) {
@@ -88,6 +91,8 @@ public class OpenerListener implements Listener {
 				players.add(e.getWhoClicked().getUniqueId());
 				e.setCancelled(true);
 				e.getWhoClicked().closeInventory();
+				// The close drops the cursor at once; a flag that no drop used up is not kept.
+				players.remove(e.getWhoClicked().getUniqueId());
 				((Player) e.getWhoClicked()).updateInventory();
 				e.getWhoClicked().sendMessage(prefix + Lang.BAGS_OPENER_MOVE.toString());
 			}

@@ -14,14 +14,16 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
 	private final ItemStack item;
 	private final Block clickedBlock;
 	private final BlockFace blockFace;
+	private final EquipmentSlot hand;
 	private boolean cancel;
 
-	public PlayerInteractEvent(Player who, Action action, ItemStack item, Block clickedBlock, BlockFace clickedFace) {
+	public PlayerInteractEvent(Player who, Action action, ItemStack item, Block clickedBlock, BlockFace clickedFace, EquipmentSlot hand) {
 		super(who);
 		this.action = action;
 		this.item = item;
 		this.clickedBlock = clickedBlock;
 		this.blockFace = clickedFace;
+		this.hand = hand;
 	}
 
 	public Action getAction() { return action; }
@@ -31,6 +33,7 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
 	public boolean hasItem() { return item != null; }
 	public Block getClickedBlock() { return clickedBlock; }
 	public BlockFace getBlockFace() { return blockFace; }
+	public EquipmentSlot getHand() { return hand; }
 
 	@Override public boolean isCancelled() { return cancel; }
 	@Override public void setCancelled(boolean c) { cancel = c; }
