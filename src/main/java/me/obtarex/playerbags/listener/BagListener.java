@@ -67,7 +67,8 @@ public class BagListener implements Listener {
 				
 				OfflinePlayer offlineplayer = Util.getAssociatedPlayer(inventoryTop);
 				
-				if (player != offlineplayer.getPlayer() && !player.hasPermission(new Permissions().bag_other_edit)) {
+				// A chest that is no stored bag has no owner, and needs no permission
+				if (offlineplayer != null && player != offlineplayer.getPlayer() && !player.hasPermission(new Permissions().bag_other)) {
 					
 					// Bag (other) & no permission
 					player.sendMessage(prefix + Lang.BAGS_VIEW_OTHER_NOPERM.toString());

@@ -46,7 +46,8 @@ public class BagPermissionListener implements Listener {
 			}
 
 
-			if (bag.getInventory() != null){
+			// A player without a stored bag has no own bag to match, so only the check below runs
+			if (bag != null && bag.getInventory() != null){
 				if (i == bag.getInventory()) {
 
 					if (!p.hasPermission(new Permissions().bag)){
@@ -74,10 +75,11 @@ public class BagPermissionListener implements Listener {
 				
 			}
 
-			if (bag.getInventory() != null) {
-				if (i != bag.getInventory()){
+			if (bag == null || bag.getInventory() != null) {
+				if (bag == null || i != bag.getInventory()){
+					// A chest that is no stored bag has no owner, and needs no permission
 					OfflinePlayer op = Util.getAssociatedPlayer(i);
-					if ((p != op.getPlayer()) && (!(p.hasPermission(new Permissions().bag_other_edit)))){
+					if (op != null && (p != op.getPlayer()) && (!(p.hasPermission(new Permissions().bag_other)))){
 						p.sendMessage(prefix + Lang.BAGS_VIEW_OTHER_NOPERM.toString());
 						e.setCancelled(true);
 						e.getView().close();

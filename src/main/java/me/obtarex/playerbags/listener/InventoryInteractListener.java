@@ -49,7 +49,8 @@ public class InventoryInteractListener implements Listener{
 			
 			ItemStack oldItem = p.getInventory().getItemInMainHand();
 			p.getInventory().setItemInMainHand(Util.bagOpener());
-			p.getInventory().addItem(new ItemStack[]{oldItem});
+			// What no longer fits in the inventory takes the place the opener left in the container
+			top.addItem(p.getInventory().addItem(new ItemStack[]{oldItem}).values().toArray(new ItemStack[0]));
 			
 			p.sendMessage(prefix + ChatColor.translateAlternateColorCodes('&', Lang.BAGS_OPENER_MOVE.toString()));
 		}
@@ -76,7 +77,8 @@ public class InventoryInteractListener implements Listener{
 
 				BagEditEvent event = new BagEditEvent((Player) e.getWhoClicked(), bag, true, true, BagAction.MOVE_ITEM);
 				Bukkit.getServer().getPluginManager().callEvent(event);
-				e.setCancelled(event.isCancelled());
+				// A shift-move vetoed above stays vetoed
+				e.setCancelled(e.isCancelled() || event.isCancelled());
 
 			} else {
 
@@ -102,14 +104,13 @@ public class InventoryInteractListener implements Listener{
 				if (e.getWhoClicked().hasPermission(new Permissions().bag_other_edit)) {
 					BagEditEvent event = new BagEditEvent((Player) e.getWhoClicked(), bag, false, true, BagAction.MOVE_ITEM);
 					Bukkit.getServer().getPluginManager().callEvent(event);
-					e.setCancelled(event.isCancelled());
+					e.setCancelled(e.isCancelled() || event.isCancelled());
 					
 				} else {
 					BagEditEvent event = new BagEditEvent((Player) e.getWhoClicked(), bag, false, false, BagAction.MOVE_ITEM);
 					Bukkit.getServer().getPluginManager().callEvent(event);
 					
-					if(!(event.isCancelled())) e.setCancelled(false);
-					else e.setCancelled(true);
+					e.setCancelled(e.isCancelled() || event.isCancelled());
 				}
 			}
 
@@ -132,6 +133,8 @@ public class InventoryInteractListener implements Listener{
 					PlayerDropItemListener.players.add(e.getWhoClicked().getUniqueId());
 					e.setCancelled(true);
 					e.getWhoClicked().closeInventory();
+					// The close drops the cursor at once; a flag no drop used up is not kept
+					PlayerDropItemListener.players.remove(e.getWhoClicked().getUniqueId());
 
 					((Player) e.getWhoClicked()).updateInventory();
 					e.getWhoClicked().sendMessage(prefix + Lang.BAGS_OPENER_MOVE.toString());
@@ -151,6 +154,9 @@ public class InventoryInteractListener implements Listener{
 			
 			if (!(top.getTitle().equals(ConfigHandler.bagsHeader().get()))){
 				
+				// Containers placed in the world are never bags, whatever their title
+				if (isWorldContainer(top)) return;
+				
 				if (!p.hasPermission(new Permissions().bag_other_edit)){
 					
 					p.sendMessage(prefix + Lang.BAGS_EDIT_OTHER_NOPERM.toString());
@@ -159,9 +165,6 @@ public class InventoryInteractListener implements Listener{
 					return;
 					
 				}
-				
-				// Containers placed in the world are never bags, whatever their title
-				if (isWorldContainer(top)) return;
 				
 				// Registers a bag for the player named in the inventory title
 				String name = ChatColor.stripColor(top.getName()).replaceAll(" bag", "");
@@ -177,8 +180,9 @@ public class InventoryInteractListener implements Listener{
 				UUID id = Util.getUniqueIDFromString(target);
 				if (id == null) return;
 				
+				// A bag already stored for that player keeps its size and state
 				Bag bag = new Bag(id, top, BagSize.TINY);
-				BagsHandler.bags.put(id, bag);
+				BagsHandler.bags.putIfAbsent(id, bag);
 				
 			}
 		}
