@@ -29,6 +29,11 @@ public class StubInventory implements Inventory {
 	public void setItem(int index, ItemStack item) { items[index] = item == null || item.getType() == Material.AIR || item.getAmount() <= 0 ? null : item.clone(); }
 	public boolean contains(ItemStack item) { return first(item) >= 0; }
 	public boolean contains(Material material) { return Arrays.stream(items).anyMatch(i -> i != null && i.getType() == material); }
+	public boolean containsAtLeast(ItemStack item, int amount) {
+		if (item == null) return false;
+		for (ItemStack i : items) if (item.isSimilar(i)) amount -= i.getAmount();
+		return amount <= 0;
+	}
 	public int first(ItemStack item) { return Arrays.asList(items).indexOf(item == null ? new Object() : item); }
 	public int firstEmpty() { return Arrays.asList(items).indexOf(null); }
 	public void remove(ItemStack item) { for (int i = 0; i < items.length; i++) if (items[i] != null && items[i].equals(item)) items[i] = null; }

@@ -79,9 +79,9 @@ public class BagsHandler {
 	 * @return <b>True</b> if the player has an opener, <b>false</b> if the player doesn't have an opener.
 	 */
 	public static final boolean hasBagOpener(Player player) {
-		// Matches only stacks equal to the opener, amount included, so a stack of two openers does
-		// not count. isBagOpener is looser.
-		return player.getInventory().contains(opener);
+		// Matches stacks similar to the opener whatever their amount, so a stack of two openers
+		// counts too. isBagOpener is looser.
+		return player.getInventory().containsAtLeast(opener, 1);
 	}
 	
 	/**

@@ -247,7 +247,7 @@ public class Util {
 	
 	public static boolean hasBagOpener(Player p) {
 		// opener is null when opening by item is disabled in the config.
-		return p.getInventory().contains(opener);
+		return p.getInventory().containsAtLeast(opener, 1);
 	}
 	
 	public static boolean isBagOpener(ItemStack i) {

@@ -20,6 +20,8 @@ public interface Inventory {
 	void setContents(ItemStack[] items) throws IllegalArgumentException;
 	boolean contains(ItemStack item);
 	boolean contains(Material material);
+	/** True when stacks similar to the item (amount aside) add up to at least the amount. */
+	boolean containsAtLeast(ItemStack item, int amount);
 	int first(ItemStack item);
 	int firstEmpty();
 	void remove(ItemStack item);
