@@ -3,6 +3,8 @@ package me.obtarex.playerbags;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.UUID;
 
@@ -224,11 +226,13 @@ public class PlayerBags extends JavaPlugin {
 				
 				File file = null;
 
-				InputStream defConfigStream = getResource(getDataFolder() + File.separator + "lang" + File.separator + "en_US.yml");
+				// Resources are named by their path inside the jar
+				InputStream defConfigStream = getResource("lang/en_US.yml");
 				if (defConfigStream != null) {
 					file = new File(getDataFolder(), File.separator + "lang" + File.separator + "en_US.yml");
 
-					YamlConfiguration defConfig = YamlConfiguration.loadConfiguration(file);
+					YamlConfiguration defConfig = YamlConfiguration.loadConfiguration(new InputStreamReader(defConfigStream, StandardCharsets.UTF_8));
+					defConfigStream.close();
 					defConfig.save(lang);
 					Lang.setFile(defConfig);
 					

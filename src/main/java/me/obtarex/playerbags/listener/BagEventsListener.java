@@ -29,7 +29,8 @@ import org.bukkit.event.inventory.InventoryOpenEvent;
  */
 public class BagEventsListener implements Listener {
 	
-	/** Logs every bag event that is called. @see BagEvent */
+	/** Logs the bag events called on BagEvent's own handler list, such as BagCloseEvent; BagOpenEvent and
+	 *  AsyncBagEditEvent keep lists of their own and do not reach it. @see BagEvent */
 	@EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
 	public void onBagEvent(BagEvent e) {
 		// HIGHEST with ignoreCancelled=false, so vetoed events are logged too, after most

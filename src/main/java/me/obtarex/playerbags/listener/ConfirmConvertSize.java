@@ -14,10 +14,11 @@ import org.bukkit.event.EventPriority;
 import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 
 /**
  * One-shot chat listener for a single player. Their next chat message either confirms the size
- * change or aborts it, and in every path the listener unregisters itself.
+ * change or aborts it, and in every path, or when they quit first, the listener unregisters itself.
  */
 public class ConfirmConvertSize implements Listener {
 	
@@ -62,6 +63,11 @@ public class ConfirmConvertSize implements Listener {
 			player.sendMessage(prefix + Lang.COMMAND_SIZE_CANCEL.toString());
 			exit();
 		}
+	}
+	
+	@EventHandler
+	public void onPlayerQuit(PlayerQuitEvent e) {
+		if (e.getPlayer() == player) { exit(); }
 	}
 
 }

@@ -86,10 +86,11 @@ public class ConfigHandler {
     }
 
     /**
-     * Writes the current setting values out before rebuilding, so values changed on the setting
-     * objects are kept rather than replaced by what the config held.
+     * Re-reads config.yml from disk, then writes the setting values read from it back out before
+     * rebuilding, so edits made to the file are kept and applied.
      */
     public static void reload() {
+        main.reloadConfig();
         update();
         new ConfigHandler();
     }
