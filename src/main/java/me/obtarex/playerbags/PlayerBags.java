@@ -224,13 +224,9 @@ public class PlayerBags extends JavaPlugin {
 				getDataFolder().mkdir();
 				lang.getParentFile().mkdirs();
 				
-				File file = null;
-
 				// Resources are named by their path inside the jar
 				InputStream defConfigStream = getResource("lang/en_US.yml");
 				if (defConfigStream != null) {
-					file = new File(getDataFolder(), File.separator + "lang" + File.separator + "en_US.yml");
-
 					YamlConfiguration defConfig = YamlConfiguration.loadConfiguration(new InputStreamReader(defConfigStream, StandardCharsets.UTF_8));
 					defConfigStream.close();
 					defConfig.save(lang);
