@@ -3,13 +3,14 @@ package me.obtarex.playerbags;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import stub.server.StubServer;
 
 /** Jobs 8 to 13 and 16: /playerbags and the admin log. */
 class PlayerbagsCommandIT {
@@ -84,7 +85,7 @@ class PlayerbagsCommandIT {
 		server.start("join Alice", "join Bob");
 		String out = server.send("playerbags save");
 		for (String name : new String[] { "Alice", "Bob" }) {
-			UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
+			UUID id = StubServer.offlineUUID(name);
 			assertTrue(Files.exists(dir.resolve("plugins/PlayerBags/bags/" + id + ".yml")), name);
 		}
 		server.stop();

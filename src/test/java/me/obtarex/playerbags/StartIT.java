@@ -3,7 +3,6 @@ package me.obtarex.playerbags;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.UUID;
@@ -12,6 +11,8 @@ import me.obtarex.playerbags.util.Lang;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import stub.server.StubServer;
 
 /** Jobs 1 and 2: start, stop and start again. */
 class StartIT {
@@ -49,7 +50,7 @@ class StartIT {
 		server.run("join Alice", "give Alice DIAMOND_SWORD 1 DURABILITY:3 Excalibur", "give Alice STONE 20",
 				"playerbags size Alice m", "Alice: /bag", "Alice click 0 SHIFT_LEFT bottom", "Alice click 1 SHIFT_LEFT bottom");
 
-		UUID alice = UUID.nameUUIDFromBytes("OfflinePlayer:Alice".getBytes(StandardCharsets.UTF_8));
+		UUID alice = StubServer.offlineUUID("Alice");
 		assertTrue(Files.exists(dir.resolve("plugins/PlayerBags/bags/" + alice + ".yml")));
 		String out = server.run("join Alice", "Alice: /bag", "Alice show");
 		assertTrue(out.contains("[show Alice] open: Alice's Bag (27 slots)"));
@@ -60,7 +61,7 @@ class StartIT {
 	@Test
 	void filesInTheBagsFolderThatHoldNoSavedBagDoNotStopTheStart() throws Exception {
 		TestServer server = new TestServer(dir);
-		UUID bob = UUID.nameUUIDFromBytes("OfflinePlayer:Bob".getBytes(StandardCharsets.UTF_8));
+		UUID bob = StubServer.offlineUUID("Bob");
 		server.write("plugins/PlayerBags/bags/notes.txt", "backup\n");
 		// The form PlayerData.createDefaults writes: an empty section for the contents.
 		server.write("plugins/PlayerBags/bags/" + bob + ".yml", "owner: Bob\nsize: tiny\ncontents: {}\n");

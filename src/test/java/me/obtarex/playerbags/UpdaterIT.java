@@ -29,8 +29,7 @@ class UpdaterIT {
 
 	private String startAgainst(String host) throws Exception {
 		TestServer server = new TestServer(dir).config("updater: true\n");
-		Files.createDirectories(dir.resolve("plugins/Updater"));
-		Files.write(dir.resolve("plugins/Updater/config.yml"), ("api-host: " + host + "\n").getBytes(StandardCharsets.UTF_8));
+		server.write("plugins/Updater/config.yml", "api-host: " + host + "\n");
 		return server.run();
 	}
 
