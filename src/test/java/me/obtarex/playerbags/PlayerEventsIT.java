@@ -37,8 +37,8 @@ class PlayerEventsIT {
 		assertFalse(out.contains("You lost all your items"));
 		assertTrue(out.contains("[show Alice] top 0: STONE x5"));
 
-		out = new TestServer(dir.resolve("off")).run(STONE_IN_BAG[0], STONE_IN_BAG[1], STONE_IN_BAG[2], STONE_IN_BAG[3],
-				STONE_IN_BAG[4], "Alice die", "Alice respawn", "Alice rightclick air", "Alice show");
+		TestServer off = new TestServer(dir.resolve("off"));
+		out = off.start(STONE_IN_BAG) + off.send("Alice die", "Alice respawn", "Alice rightclick air", "Alice show") + off.stop();
 		assertFalse(out.contains("You lost all your items"));
 		assertTrue(out.contains("[show Alice] top 0: STONE x5"));
 	}

@@ -96,7 +96,7 @@ class PlayerbagsCommandIT {
 	void reloadRereadsTheConfigAndTheMessages() throws Exception {
 		TestServer server = new TestServer(dir);
 		server.start("join Alice");
-		server.write("plugins/PlayerBags/config.yml", "open-bag-item: false\n");
+		server.config("open-bag-item: false\n");
 		server.write("plugins/PlayerBags/lang/en_US.yml", "player-only: '&fNot for consoles.'\n");
 		String out = server.send("playerbags reload", "Alice: /bag", "bag") + server.stop();
 
