@@ -154,7 +154,7 @@ public class Bag {
 	 * @param item - The ItemStack to add to the bag.
 	 */
 	public void addItem(ItemStack item) {
-		bag.addItem(new ItemStack[] {item});
+		bag.addItem(item);
 	}
 	
 	/**
@@ -182,7 +182,7 @@ public class Bag {
 		this.clear();
 		// Items fill free or matching slots in iteration order, and any that no longer fit are not
 		// kept.
-		for (ItemStack item : items) { bag.addItem(new ItemStack[] {item}); }
+		for (ItemStack item : items) { bag.addItem(item); }
 	}
 	
 	/**

@@ -133,7 +133,7 @@ public class CommandPlayerbags implements CommandExecutor {
 			sender.sendMessage(prefix
 					+ Lang.BAGS_VIEW_OTHER.toString().replace("%target%",
 							target.getName()));
-			Logger.admin("Player " + ((Player) sender).getName()
+			Logger.admin("Player " + sender.getName()
 					+ " is viewing " + target.getName() + "'s bag.");
 
 			return true;

@@ -50,7 +50,7 @@ public class InventoryInteractListener implements Listener{
 			ItemStack oldItem = p.getInventory().getItemInMainHand();
 			p.getInventory().setItemInMainHand(Util.bagOpener());
 			// What no longer fits in the inventory takes the place the opener left in the container
-			top.addItem(p.getInventory().addItem(new ItemStack[]{oldItem}).values().toArray(new ItemStack[0]));
+			top.addItem(p.getInventory().addItem(oldItem).values().toArray(new ItemStack[0]));
 			
 			p.sendMessage(prefix + ChatColor.translateAlternateColorCodes('&', Lang.BAGS_OPENER_MOVE.toString()));
 		}

@@ -15,7 +15,7 @@ public class PlayerRespawnListener implements Listener {
 		Player p = e.getPlayer();
 		
 		if (!Util.hasBagOpener(p)){
-			p.getInventory().addItem(new ItemStack[]{Util.bagOpener()});
+			p.getInventory().addItem(Util.bagOpener());
 		}
 		
 	}

@@ -3,7 +3,6 @@ package me.obtarex.playerbags.util;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
 
 import me.obtarex.playerbags.bag.Bag;
@@ -88,7 +87,6 @@ public class PlayerData {
 		}
 	}
 
-	@SuppressWarnings("unchecked")
 	public Bag load() {
 		// Get inventory contents from the file
 		
@@ -96,7 +94,7 @@ public class PlayerData {
 		
 		// The "contents" key is read as a list, which is the form save(Bag) writes. The empty
 		// section that createDefaults writes reads as an empty list.
-		ItemStack[] contents = ((List<Object>) filec.getList("contents", new ArrayList<Object>())).toArray(new ItemStack[0]);
+		ItemStack[] contents = filec.getList("contents", new ArrayList<Object>()).toArray(new ItemStack[0]);
 		
 		// If the file holds more items than its stated size allows, the size is raised to the
 		// nearest size that fits them.

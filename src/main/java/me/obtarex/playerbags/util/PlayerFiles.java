@@ -3,7 +3,6 @@ package me.obtarex.playerbags.util;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
 
 import me.obtarex.playerbags.bag.Bag;
@@ -103,7 +102,7 @@ public class PlayerFiles {
 		pDataConfig.set("owner", bag.getPlayer().getName());
 		pDataConfig.set("size", bag.getSize().toString());
 		
-		// Contents are stored as a list, and loadBag casts them back to List<ItemStack>.
+		// Contents are stored as a list, and loadBag reads them back as an ItemStack array.
 		pDataConfig.set("contents", bag.getContents());
 		
 		savePlayerConfig();
@@ -119,7 +118,7 @@ public class PlayerFiles {
 		// strips that suffix to find the owner.
 		Inventory inv = Bukkit.createInventory(null, size.toInt(), ChatColor.translateAlternateColorCodes('&', ConfigHandler.bagsHeader().get().replaceAll("%player%", vowel(pDataConfig.getString("owner")))));
 		// The empty section that createPlayerDefaults writes reads as an empty list.
-		inv.setContents(((List<ItemStack>) pDataConfig.getList("contents", new ArrayList<ItemStack>())).toArray(new ItemStack[0]));
+		inv.setContents(pDataConfig.getList("contents", new ArrayList<ItemStack>()).toArray(new ItemStack[0]));
 		
 		Bag bag = new Bag(u, inv, size);
 		return bag;
