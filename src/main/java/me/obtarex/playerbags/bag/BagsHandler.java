@@ -158,7 +158,7 @@ public class BagsHandler {
 	 */
 	public static final void createBag(OfflinePlayer player) {
 		// An existing bag is never replaced. A new one always starts as TINY.
-		if (!hasBag(player)) { Bag bag = new Bag(player, BagSize.TINY); bags.put(player.getUniqueId(), bag); }
+		if (!hasBag(player)) { bags.put(player.getUniqueId(), new Bag(player, BagSize.TINY)); }
 	}
 	
 	/**
@@ -168,7 +168,7 @@ public class BagsHandler {
 	 * @param 	size	- The {@link BagSize} of the initial inventory size.
 	 */
 	public static final void createBag(OfflinePlayer player, BagSize size) {
-		if (!hasBag(player)) { Bag bag = new Bag(player, size); bags.put(player.getUniqueId(), bag); }
+		if (!hasBag(player)) { bags.put(player.getUniqueId(), new Bag(player, size)); }
 	}
 	
 	/**
@@ -179,9 +179,7 @@ public class BagsHandler {
 	public static final void clearBag(OfflinePlayer player) {
 		if (!hasBag(player)) return;
 		// getBag cannot create a bag here, because the check above already returned.
-		Bag bag = getBag(player);
-		
-		bag.clear();
+		getBag(player).clear();
 	}
 	
 	/**

@@ -120,8 +120,7 @@ public class PlayerFiles {
 		// The empty section that createPlayerDefaults writes reads as an empty list.
 		inv.setContents(pDataConfig.getList("contents", new ArrayList<ItemStack>()).toArray(new ItemStack[0]));
 		
-		Bag bag = new Bag(u, inv, size);
-		return bag;
+		return new Bag(u, inv, size);
 	}
 	
 	/**

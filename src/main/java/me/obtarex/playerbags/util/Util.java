@@ -170,8 +170,7 @@ public class Util {
 	}
 	
 	public static Inventory convertSize(Bag bag, BagSize newSize) {
-		Inventory newBag;
-		newBag = m.getServer().createInventory(null, newSize.toInt(), ChatColor.translateAlternateColorCodes('&', ConfigHandler.bagsHeader().get().replaceAll("%player%", vowel(bag.getPlayer().getName()))));
+		Inventory newBag = m.getServer().createInventory(null, newSize.toInt(), ChatColor.translateAlternateColorCodes('&', ConfigHandler.bagsHeader().get().replaceAll("%player%", vowel(bag.getPlayer().getName()))));
 		
 		for (ItemStack item : bag.getContents()) {
 			if (item != null) {
