@@ -3,6 +3,7 @@ package stub.filesapi;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -64,15 +65,15 @@ public final class FilesApi {
 			if (files) {
 				try {
 					body = Files.readAllBytes(json);
-					status = 200;
+					status = HttpURLConnection.HTTP_OK;
 					exchange.getResponseHeaders().set("Content-Type", "application/json");
 				} catch (IOException e) {
 					body = ("Cannot read " + json + ": " + e).getBytes("UTF-8");
-					status = 500;
+					status = HttpURLConnection.HTTP_INTERNAL_ERROR;
 				}
 			} else {
 				body = "Not found".getBytes("UTF-8");
-				status = 404;
+				status = HttpURLConnection.HTTP_NOT_FOUND;
 			}
 			// -1: no body (0 would mean chunked).
 			exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);

@@ -116,8 +116,8 @@ public class Updater {
 			if (key != null && !key.isEmpty() && !key.equals(DEFAULT_KEY)) conn.addRequestProperty("X-API-Key", key);
 			
 			int status = conn.getResponseCode();
-			if (status == 403) return UpdateResult.FAIL_APIKEY;
-			if (status != 200) return UpdateResult.FAIL_DBO;
+			if (status == HttpURLConnection.HTTP_FORBIDDEN) return UpdateResult.FAIL_APIKEY;
+			if (status != HttpURLConnection.HTTP_OK) return UpdateResult.FAIL_DBO;
 			
 			Object json;
 			try (InputStream in = conn.getInputStream(); Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
