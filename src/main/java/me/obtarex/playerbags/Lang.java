@@ -93,9 +93,9 @@ public enum Lang {
 	/**
 	 * The second argument is the default message used when the file lacks the path.
 	 */
-	Lang(String path, String start) {
+	Lang(String path, String def) {
 		this.path = path;
-		this.def = start;
+		this.def = def;
 	}
 	
 	public static void setFile(YamlConfiguration config) {
