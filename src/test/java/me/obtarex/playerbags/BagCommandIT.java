@@ -8,7 +8,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 3: /bag. */
+/** The /bag command. */
 class BagCommandIT {
 
 	@TempDir Path dir;

@@ -8,7 +8,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 7: who may edit a bag. */
+/** Who may edit a bag. */
 class BagEditIT {
 
 	@TempDir Path dir;

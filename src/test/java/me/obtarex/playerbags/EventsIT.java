@@ -8,7 +8,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 14 and 15: the events and BagAPI, used by another plug-in (testplugin/). */
+/** The events and BagAPI, used by another plug-in (testplugin/). */
 class EventsIT {
 
 	@TempDir Path dir;

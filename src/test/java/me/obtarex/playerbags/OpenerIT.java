@@ -9,7 +9,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 4: the opener item. */
+/** The opener item. */
 class OpenerIT {
 
 	@TempDir Path dir;

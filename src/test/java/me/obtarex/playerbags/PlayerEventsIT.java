@@ -8,7 +8,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 5 and 6: join, death, respawn and the container cooldown. */
+/** Join, death, respawn and the container cooldown. */
 class PlayerEventsIT {
 
 	@TempDir Path dir;

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import stub.server.StubServer;
 
-/** Jobs 8 to 13 and 16: /playerbags and the admin log. */
+/** /playerbags and the admin log. */
 class PlayerbagsCommandIT {
 
 	@TempDir Path dir;

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import stub.server.StubServer;
 
-/** Jobs 1 and 2: start, stop and start again. */
+/** Start, stop and start again. */
 class StartIT {
 
 	@TempDir Path dir;

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import stub.filesapi.FilesApi;
 
-/** Job 17: the update check at start-up, against the stand-in of the files API. */
+/** The update check at start-up, against the stand-in of the files API. */
 class UpdaterIT {
 
 	@TempDir Path dir;
